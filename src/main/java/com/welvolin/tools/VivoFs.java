@@ -4,11 +4,19 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.pm.ActivityInfo;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
+import android.widget.TextView;
 
 import com.umeng.commsdk.srtx.datas.appdata;
 import com.umeng.commsdk.srtx.datas.basedata;
@@ -38,6 +46,8 @@ import com.vivo.mobilead.video.VideoAdParams;
 import com.vivo.mobilead.video.VivoVideoAd;
 import com.yjgame.frontline.vivo.R;
 
+import java.io.InputStream;
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -677,18 +687,135 @@ public class VivoFs {
     }
 
 private static void showNoneImageAd(final int showidx,final int groupserialid,final int serialid, final Activity activity, final ViewGroup fathervg, final NativeResponse mNativeResponse, RelativeLayout.LayoutParams vgpara){
-}
+        LinearLayout content = newColumn(activity);
+        content.addView(newText(activity, mNativeResponse.getTitle(), 16));
+        content.addView(newText(activity, mNativeResponse.getDesc(), 12));
+        content.addView(newButton(activity, mNativeResponse));
+        showNativeView(showidx,groupserialid,serialid,activity, fathervg, mNativeResponse, content, vgpara);
+    }
     private static void showTinyImageAd(final int showidx,final int groupserialid,final int serialid, final Activity activity, final ViewGroup fathervg, final NativeResponse mNativeResponse, RelativeLayout.LayoutParams vgpara){
+        LinearLayout content = new LinearLayout(activity);
+        content.setGravity(Gravity.CENTER_VERTICAL);
+        content.setPadding(dp2px(activity, 8), dp2px(activity, 8), dp2px(activity, 8), dp2px(activity, 8));
+        content.addView(newImage(activity, mNativeResponse.getIconUrl()), new LinearLayout.LayoutParams(dp2px(activity, 48), dp2px(activity, 48)));
+        LinearLayout texts = newColumn(activity);
+        texts.addView(newText(activity, mNativeResponse.getTitle(), 16));
+        texts.addView(newText(activity, mNativeResponse.getDesc(), 12));
+        content.addView(texts, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
+        content.addView(newButton(activity, mNativeResponse));
+        showNativeView(showidx,groupserialid,serialid,activity, fathervg, mNativeResponse, content, vgpara);
     }
 
     private static void showLargeImageAd(final int showidx,final int groupserialid,final int serialid, final Activity activity, final ViewGroup fathervg, final NativeResponse mNativeResponse){
+        LinearLayout content = newColumn(activity);
+        List<String> imgs = mNativeResponse.getImgUrl();
+        content.addView(newImage(activity, (imgs == null || imgs.isEmpty()) ? null : imgs.get(0)), new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, dp2px(activity, 160)));
+        content.addView(newText(activity, mNativeResponse.getTitle(), 16));
+        content.addView(newButton(activity, mNativeResponse));
+        // This layout is given no params, so it takes its own: centred, 300 dp wide.
+        RelativeLayout.LayoutParams vgpara = new RelativeLayout.LayoutParams(dp2px(activity, 300), ViewGroup.LayoutParams.WRAP_CONTENT);
+        vgpara.addRule(RelativeLayout.CENTER_IN_PARENT);
+        showNativeView(showidx,groupserialid,serialid,activity, fathervg, mNativeResponse, content, vgpara);
     }
 
     private static void showMultiImageAd(final int showidx,final int groupserialid,final int serialid, final Activity activity, final ViewGroup fathervg, final NativeResponse mNativeResponse, RelativeLayout.LayoutParams vgpara){
+        LinearLayout content = newColumn(activity);
+        content.addView(newText(activity, mNativeResponse.getTitle(), 16));
+        LinearLayout images = new LinearLayout(activity);
+        List<String> imgs = mNativeResponse.getImgUrl();
+        for (int i = 0; imgs != null && i < imgs.size() && i < 3; i++) {
+            LinearLayout.LayoutParams imgpara = new LinearLayout.LayoutParams(0, dp2px(activity, 70), 1);
+            imgpara.setMargins(dp2px(activity, 2), 0, dp2px(activity, 2), 0);
+            images.addView(newImage(activity, imgs.get(i)), imgpara);
+        }
+        content.addView(images);
+        content.addView(newButton(activity, mNativeResponse));
+        showNativeView(showidx,groupserialid,serialid,activity, fathervg, mNativeResponse, content, vgpara);
+    }
+
+    /**
+     * Frames the content with the ad's logo or tag, registers it for taps, adds it to fathervg and
+     * reports shown (2).
+     */
+    private static void showNativeView(final int showidx,final int groupserialid,final int serialid, final Activity activity, final ViewGroup fathervg, final NativeResponse mNativeResponse, View content, RelativeLayout.LayoutParams vgpara){
+        FrameLayout adView = new FrameLayout(activity);
+        adView.setBackgroundColor(Color.WHITE);
+        adView.addView(content);
+        renderAdLogoAndTag(activity, adView, mNativeResponse);
+        mNativeResponse.registerView(adView);
+        if (vgpara != null) {
+            fathervg.addView(adView, vgpara);
+        } else {
+            fathervg.addView(adView);
+        }
+        ibooster.DoEndEventCallback(groupserialid,serialid,2);
+        basedata.SaveShowidxState(showidx,2);
     }
     ///////////////////tool////////////////
 
     private static void renderAdLogoAndTag(final Activity activity, View adView,final  NativeResponse mNativeResponse) {
+        View mark;
+        if (mNativeResponse.getAdLogo() != null) {
+            ImageView logo = new ImageView(activity);
+            logo.setImageBitmap(mNativeResponse.getAdLogo());
+            mark = logo;
+        } else {
+            TextView tag = newText(activity, mNativeResponse.getAdTag(), 10);
+            tag.setTextColor(Color.WHITE);
+            tag.setBackgroundColor(Color.GRAY);
+            mark = tag;
+        }
+        ((FrameLayout) adView).addView(mark, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.END));
+    }
+
+    private static LinearLayout newColumn(Activity activity) {
+        LinearLayout column = new LinearLayout(activity);
+        column.setOrientation(LinearLayout.VERTICAL);
+        column.setPadding(dp2px(activity, 8), dp2px(activity, 4), dp2px(activity, 8), dp2px(activity, 4));
+        return column;
+    }
+
+    private static TextView newText(Activity activity, String text, int sp) {
+        TextView view = new TextView(activity);
+        view.setText(text);
+        view.setTextSize(sp);
+        view.setTextColor(Color.DKGRAY);
+        return view;
+    }
+
+    /** The action button shows the ad's status; a tap on it is a tap on the whole ad view. */
+    private static Button newButton(Activity activity, NativeResponse mNativeResponse) {
+        Button btn = new Button(activity);
+        btn.setTextColor(Color.WHITE);
+        btn.setClickable(false);
+        setButton(mNativeResponse, btn);
+        return btn;
+    }
+
+    /** Grey until the image at url has loaded off the main thread; one that fails stays grey. */
+    private static ImageView newImage(final Activity activity, final String url) {
+        final ImageView view = new ImageView(activity);
+        view.setScaleType(ImageView.ScaleType.CENTER_CROP);
+        view.setBackgroundColor(Color.LTGRAY);
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                try (InputStream in = new URL(url).openStream()) {
+                    final Bitmap bitmap = BitmapFactory.decodeStream(in);
+                    if (bitmap != null) {
+                        activity.runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                view.setImageBitmap(bitmap);
+                            }
+                        });
+                    }
+                } catch (Exception e) {
+                    appdata.ShowLog(8, "vivo native image failed url=" + url, false);
+                }
+            }
+        }).start();
+        return view;
     }
 
     private static void setButton(NativeResponse mNativeResponse, Button btn_adInstall) {
@@ -698,12 +825,15 @@ private static void showNoneImageAd(final int showidx,final int groupserialid,fi
         switch (status) {
             case 0:
                 btn_adInstall.setBackgroundResource(R.drawable.bg_install_btn);
+                btn_adInstall.setText("Install");
                 break;
             case 1:
                 btn_adInstall.setBackgroundResource(R.drawable.bg_open_btn);
+                btn_adInstall.setText("Open");
                 break;
             default:
                 btn_adInstall.setBackgroundResource(R.drawable.bg_detail_btn);
+                btn_adInstall.setText("Detail");
                 break;
         }
     }

@@ -466,6 +466,7 @@ public class appdata
         SetContext(activity);
         
         Gameid = gameid;
+        GameCode = gamecode;
         InitDefaultViewPara();
     
         Interface_SetDefUserFsState();

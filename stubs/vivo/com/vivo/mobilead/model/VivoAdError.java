@@ -1,0 +1,16 @@
+/* Stand-in for the vivo ad SDK (stubs/, not the real SDK): only what VivoFs calls. */
+package com.vivo.mobilead.model;
+
+public class VivoAdError {
+    private final int code;
+    private final String msg;
+
+    public VivoAdError(int code, String msg) {
+        this.code = code;
+        this.msg = msg;
+    }
+
+    public String getErrorMsg() {
+        return msg + " (" + code + ")";
+    }
+}
