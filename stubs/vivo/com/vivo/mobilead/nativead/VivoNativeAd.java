@@ -47,7 +47,7 @@ public class VivoNativeAd extends StandinAd {
         Bitmap logo = null;
         if (n % 2 == 0) {
             logo = Bitmap.createBitmap(24, 12, Bitmap.Config.ARGB_8888);
-            logo.eraseColor(0xFFFFFFFF);
+            logo.eraseColor(0xFF212121);
         }
         listener.onADLoaded(Collections.singletonList(new NativeResponse(mode, n % 3, "AD " + posid,
                 "Native ad " + (n + 1) + " of position " + posid, imageUrl("icon", COLORS[0]), imgUrls, logo,
