@@ -1,16 +1,13 @@
 /* Stand-in for the vivo ad SDK (stubs/, not the real SDK): only what VivoFs calls. */
 package com.vivo.mobilead.unified.base;
 
-public class VivoAdError {
-    private final int code;
-    private final String msg;
-
+/** The unified ads' error: the same code and message, read with getMsg. */
+public class VivoAdError extends com.vivo.mobilead.model.VivoAdError {
     public VivoAdError(int code, String msg) {
-        this.code = code;
-        this.msg = msg;
+        super(code, msg);
     }
 
     public String getMsg() {
-        return msg + " (" + code + ")";
+        return getErrorMsg();
     }
 }
