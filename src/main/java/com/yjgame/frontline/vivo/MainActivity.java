@@ -11,8 +11,9 @@ import com.welvolin.tools.VivoFs;
 import org.json.JSONException;
 
 /**
- * The launcher: sets up the ad layer from strings.xml, brings up the vivo SDK, asks for the
- * channel config, starts video caching and shows the splash. No game screen is written.
+ * The launcher: sets up the ad layer from strings.xml, applies the check date, brings up the
+ * vivo SDK, asks for the channel config, starts video caching and shows the splash. No game
+ * screen is written.
  */
 public class MainActivity extends Activity
 {
@@ -25,6 +26,7 @@ public class MainActivity extends Activity
         appdata.GameDesc = getString(R.string.game_desc);
         appdata.Interface_UpdataFsidxPosInfo(0, getString(R.string.fskey));
         appdata.SetAppdata(this, getString(R.string.gameid), getString(R.string.gamecode), Ustr.StrToInt(getString(R.string.checkdate), 0), appdata.InnerInterval);
+        appdata.UpdateConfigOfserver();
         appdata.setmainhandler();
         appdata.UpdateCheckCtrl();
         appdata.GetChannelConf(this);

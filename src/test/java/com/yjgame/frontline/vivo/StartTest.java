@@ -39,6 +39,16 @@ public class StartTest {
     }
 
     @Test
+    public void aCheckDateStillToComeKeepsTheLaunchInItsCheckPeriod() throws Exception {
+        Game.restart();
+        appdata.appBaseInfo.put("bd", "20991231");
+        Robolectric.buildActivity(MainActivity.class).setup();
+        Game.waitFor(() -> appdata.SupportFsMode_Src == 2);
+        assertTrue(appdata.IsInCheckdate);
+        assertFalse(appdata.FsShowidxOrder[1].contains("000"));
+    }
+
+    @Test
     public void sdkStartsOnceSlotZeroHasPositions() throws Exception {
         Game.restart();
         VivoAdManager.getInstance().init(null, null);
