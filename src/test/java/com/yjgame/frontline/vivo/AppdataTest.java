@@ -34,7 +34,11 @@ public class AppdataTest {
     }
 
     @Test
-    public void positionsFromTheSlotKey() {
+    public void positionsFromTheSlotKey() throws Exception {
+        assertEquals(0, appdata.GetPosNumOfShowtype(3, 1));
+        appdata.SaveTotalGameSeconds(300);
+        Game.launch();
+        assertEquals(Arrays.asList("030"), appdata.FsShowidxOrder[4]);
         assertEquals("in0001", appdata.GetPosid(10));
         assertEquals("105500001", appdata.GetAppid(0));
         assertTrue(appdata.IsCanUseShowidx("030"));

@@ -151,7 +151,8 @@ public class appdata
                     Userid = Integer.valueOf(value.substring(0, idx));
                 if (Userid > 0)
                     Uandroid.setDBValue(appdata.getmainActivity(), "userid", String.valueOf(Userid));
-                return 0;
+                else
+                    return 0;
             }
         }
         nativeagent.saveuevent(String.valueOf(Userid), data); 
@@ -511,11 +512,8 @@ public class appdata
             String posid = (String)Ustr.GetJsonValue(AppPosObj, idarr[i], "" , 1);
             if (Ustr.IsEmpty(posid) || Ustr.IsEmpty(idarr[i]))
                 continue;
-            if (showtype == 3 && turnbanneridx == 1)
-            {
-                GetTurnFsGrade();
+            if (showtype == 3 && turnbanneridx == 1 && GetTurnFsGrade() <= 0)
                 continue;
-            }
             showlist.add(idarr[i].trim());
         }
         return showlist;
@@ -915,8 +913,15 @@ public class appdata
                     return ;
                 }
                 Uandroid.setDBValue(context, "ccconf", ccconf);
-                ChanneConfArr = ccconf.split("\\|");
-                UpdateFsModeOfConf();
+                new Handler(Looper.getMainLooper()).post(new Runnable()
+                {
+                    @Override
+                    public void run()// the config is applied on the main thread, which reads it
+                    {
+                        ChanneConfArr = ccconf.split("\\|");
+                        UpdateFsModeOfConf();
+                    }
+                });
             }
         });
         thread.start();
