@@ -271,7 +271,7 @@ public class VivoFs {
                 // Drop entries from the head while the oldest is at least VideoInterval * 10 ms
                 // old. Since the list is in load order, each removal exposes the next oldest.
                 while (difftime >= (base.VideoInterval * 10)) {
-                    CacheList.remove(0);
+                    closeVideo(CacheList.remove(0).optInt("id"));
                     difftime = GetDifftime(0);
                 }
                 if (!(CacheList.size() > 0) || ((CacheList.get(0) == null) || !CacheList.get(0).has("id"))) {
@@ -322,6 +322,7 @@ public class VivoFs {
             public void onAdFailed(String s) {
                 ibooster.DoEndEventCallback(groupserialid,serialid,1);
                 basedata.SaveShowidxState(showidx,1);
+                closeVideo(groupserialid);
             }
 
             @Override
@@ -339,36 +340,42 @@ public class VivoFs {
             public void onVideoClose(int i) {
                 ibooster.DoEndEventCallback(groupserialid,serialid,3);
                 basedata.SaveShowidxState(showidx,3);
+                closeVideo(groupserialid);
             }
 
             @Override
             public void onVideoCloseAfterComplete() {
                 ibooster.DoEndEventCallback(groupserialid,serialid,4);
                 basedata.SaveShowidxState(showidx,4);
+                closeVideo(groupserialid);
             }
 
             @Override
             public void onVideoError(String s) {
                 ibooster.DoEndEventCallback(groupserialid,serialid,1);
                 basedata.SaveShowidxState(showidx,1);
+                closeVideo(groupserialid);
             }
 
             @Override
             public void onFrequency() {
                 ibooster.DoEndEventCallback(groupserialid,serialid,1);
                 basedata.SaveShowidxState(showidx,1);
+                closeVideo(groupserialid);
             }
 
             @Override
             public void onNetError(String s) {
                 ibooster.DoEndEventCallback(groupserialid,serialid,1);
                 basedata.SaveShowidxState(showidx,1);
+                closeVideo(groupserialid);
             }
 
             @Override
             public void onRequestLimit() {
                 ibooster.DoEndEventCallback(groupserialid,serialid,1);
                 basedata.SaveShowidxState(showidx,1);
+                closeVideo(groupserialid);
             }
         });
         tmpvideomap.put(groupserialid,tmVivoVideoAd);
@@ -381,7 +388,7 @@ public class VivoFs {
         if (CacheList.size() > 4) {
             int difftime = GetDifftime(0);
             while (difftime >= (base.VideoInterval * 10)) {
-                CacheList.remove(0);
+                closeVideo(CacheList.remove(0).optInt("id"));
                 difftime = GetDifftime(0);
             }
         }
@@ -540,9 +547,11 @@ public class VivoFs {
 
     /**
      * Walks from the end and stops at the first match, so one call removes only the newest entry
-     * with this id. Removing while going backwards leaves the lower indices valid.
+     * with this id. Removing while going backwards leaves the lower indices valid. The id's ad is
+     * dropped from tmpvideomap too.
      */
     private static void RemoveVideoObj(int groupserialid) {
+        closeVideo(groupserialid);
         try {
             for (int i = CacheList.size() - 1; i > -1; i--) {
                 if (CacheList.get(i).getInt("id") == groupserialid) {
@@ -586,7 +595,8 @@ public class VivoFs {
     private static void loadInter(final int showidx,final int groupserialid,final int serialid, final Activity activity,final ViewGroup fathervg){
         if (mVivoInterstitialAd != null) mVivoInterstitialAd = null;
         InterstitialAdParams.Builder builder = new InterstitialAdParams.Builder(appdata.GetPosid(showidx));
-        mVivoInterstitialAd = new VivoInterstitialAd(activity, builder.build(), new IAdListener() {
+        final VivoInterstitialAd[] curInterstitialAd = new VivoInterstitialAd[1];
+        mVivoInterstitialAd = curInterstitialAd[0] = new VivoInterstitialAd(activity, builder.build(), new IAdListener() {
             @Override
             public void onAdFailed(VivoAdError vivoAdError) {
                 ibooster.DoEndEventCallback(groupserialid,serialid,1);
@@ -596,9 +606,9 @@ public class VivoFs {
             @Override
             public void onAdReady() {
                 ibooster.DoEndEventCallback(groupserialid,serialid,0);
-                // The listener shows whatever instance the static field holds when the ad becomes
-                // ready. A later loadInter replaces that field.
-                if (mVivoInterstitialAd != null) mVivoInterstitialAd.showAd();
+                // The listener shows the instance it was made for, even when a later loadInter has
+                // replaced the static field before this one became ready.
+                if (curInterstitialAd[0] != null) curInterstitialAd[0].showAd();
             }
 
             @Override
@@ -624,13 +634,14 @@ public class VivoFs {
     private static void loadInterVideo(final int showidx,final int groupserialid,final int serialid, final Activity activity,final ViewGroup fathervg){
         if (mVivoInterstitialvideo != null) mVivoInterstitialvideo = null;
         AdParams.Builder imageBuilder = new AdParams.Builder(appdata.GetPosid(showidx));
-        mVivoInterstitialvideo = new UnifiedVivoInterstitialAd(activity, new UnifiedVivoInterstitialAdListener() {
+        final UnifiedVivoInterstitialAd[] curInterstitialvideo = new UnifiedVivoInterstitialAd[1];
+        mVivoInterstitialvideo = curInterstitialvideo[0] = new UnifiedVivoInterstitialAd(activity, new UnifiedVivoInterstitialAdListener() {
             @Override
             public void onAdReady() {
                 ibooster.DoEndEventCallback(groupserialid,serialid,0);
-                // Same pattern as loadInter: the instance shown is the one held by the static
-                // field when the callback runs.
-                if (mVivoInterstitialvideo != null) mVivoInterstitialvideo.showVideoAd(activity);
+                // Same pattern as loadInter: the instance shown is the one this listener was made
+                // for, not whatever the static field holds when the callback runs.
+                if (curInterstitialvideo[0] != null) curInterstitialvideo[0].showVideoAd(activity);
             }
 
             @Override
