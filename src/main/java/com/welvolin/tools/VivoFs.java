@@ -608,7 +608,7 @@ public class VivoFs {
                 ibooster.DoEndEventCallback(groupserialid,serialid,0);
                 // The listener shows the instance it was made for, even when a later loadInter has
                 // replaced the static field before this one became ready.
-                if (curInterstitialAd[0] != null) curInterstitialAd[0].showAd();
+                curInterstitialAd[0].showAd();
             }
 
             @Override
@@ -641,7 +641,7 @@ public class VivoFs {
                 ibooster.DoEndEventCallback(groupserialid,serialid,0);
                 // Same pattern as loadInter: the instance shown is the one this listener was made
                 // for, not whatever the static field holds when the callback runs.
-                if (curInterstitialvideo[0] != null) curInterstitialvideo[0].showVideoAd(activity);
+                curInterstitialvideo[0].showVideoAd(activity);
             }
 
             @Override
