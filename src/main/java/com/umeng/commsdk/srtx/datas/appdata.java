@@ -314,38 +314,37 @@ public class appdata
         noshowfstypeflag = Ustr.IsEmpty(noshowfstypeflag) ? "" : noshowfstypeflag;
         try
         {
-            noshowidxflag = Ustr.IsEmpty(noshowidxflag) ? "" : noshowidxflag;
             String pkey = Fskey[fsidx];
             String[] parr = pkey.split("\\#");
             String appid = (parr == null || parr.length <= 0 || parr[0].trim().length() <= 0 || parr[0].trim().equals("0") || parr[0].trim().equals("-1")) ? "" : parr[0].trim();
             AppPosObj.put("appid" + fsidx, appid);
-            String sarr = "";
+            String posval = "";
             if (parr.length < 2)
             {
-                AppPosObj.put("pos" + fsidx, sarr);
+                AppPosObj.put("pos" + fsidx, posval);
                 return;
             } 
             for(int fstype = 1; fstype < parr.length; fstype++)
             {
                 if (Ustr.IsEmpty(parr[fstype]) || parr[fstype].trim().equals("0") || parr[fstype].trim().equals("-1"))
                     continue;
-                String[] sarr_2 = parr[fstype].split("\\,");
-                for(int fstypeidx = 0; fstypeidx < sarr_2.length; fstypeidx++)
+                String[] posidarr = parr[fstype].split("\\,");
+                for(int fstypeidx = 0; fstypeidx < posidarr.length; fstypeidx++)
                 {
-                    if (Ustr.IsEmpty(sarr_2[fstypeidx]) || sarr_2[fstypeidx].trim().equals("0") || sarr_2[fstypeidx].trim().equals("-1"))
+                    if (Ustr.IsEmpty(posidarr[fstypeidx]) || posidarr[fstypeidx].trim().equals("0") || posidarr[fstypeidx].trim().equals("-1"))
                         continue;
                     
                     String npos = fsidx + "" + (fstype- 1) + fstypeidx;
                     if (noshowidxflag.indexOf(String.valueOf(fstype - 1)) == -1 && noshowfstypeflag.indexOf(npos) == -1)
                     {
-                        AppPosObj.put(npos, sarr_2[fstypeidx]);
-                        sarr += (sarr.length() <= 0 ? "" :"#") + npos;
+                        AppPosObj.put(npos, posidarr[fstypeidx]);
+                        posval += (posval.length() <= 0 ? "" :"#") + npos;
                     }
                     else 
                         AppPosObj.put(npos, "");
                 }
             }
-            AppPosObj.put("pos" + fsidx, sarr);
+            AppPosObj.put("pos" + fsidx, posval);
         }
         catch (JSONException e)
         {
@@ -545,7 +544,7 @@ public class appdata
 
     public static void SaveFsSuccNum(int showtype) 
     { 
-        TotalFsSuccNums += showtype ==  4? 1 :( showtype == 3? 100 : (showtype == 2 ? 10000 :(showtype == 1 ? 1000000 : 0))); ; 
+        TotalFsSuccNums += showtype ==  4? 1 :( showtype == 3? 100 : (showtype == 2 ? 10000 :(showtype == 1 ? 1000000 : 0)));
         Uandroid.setDBValue(getmainActivity(), "fssuccnum", String.valueOf(TotalFsSuccNums));
      }
 
@@ -818,8 +817,6 @@ public class appdata
     public static float GetBannerScale(int showidx, boolean iswidth)
     {
                 int showtype = GetFsType(showidx); 
-                int fstypeidx = GetFstypeIdx(showidx);
-                int templetetype = GetFsIdx(showidx);
                 float newcale = (float)1.0;
                 if (showtype == 4)
                 {
@@ -941,9 +938,8 @@ public class appdata
     }
     
     public static void UpdateTurnBannerOrder() {}
-    public static boolean IsCtrlGrade(int grade_0)
+    public static boolean IsCtrlGrade(int grade)
     {
-        int grade = grade_0;
         if (IsInCheckdate)
             return false;
         if (grade < 0)
@@ -1131,7 +1127,6 @@ public class appdata
     }
     public static int GetPosNumOfNativeForInner()
     {
-        int checkidx = GetPosLineIdx(1, 0);
         if (FsShowidxOrder != null && FsShowidxOrder.length >= 2 && FsShowidxOrder[1] != null && FsShowidxOrder[1].size() > 0)
         {
             int nposnum = 0;
@@ -1351,10 +1346,9 @@ public class appdata
     
     public static boolean IsneedUpdateSdk() 
     {
-        int goverver = Ustr.StrToInt(GetAppbaseStr("sv", "0"), 1);
-        int goverver2 = Ustr.StrToInt(GetAppbaseStr("uf", "0"), 0);
+        int serversdkver = Ustr.StrToInt(GetAppbaseStr("sv", "0"), 1);
+        int updateflag = Ustr.StrToInt(GetAppbaseStr("uf", "0"), 0);
 
-        boolean reflag = goverver > sdkversionid && goverver2 > 0;
-        return reflag;
+        return serversdkver > sdkversionid && updateflag > 0;
     }
 }
