@@ -69,7 +69,7 @@ public class VivoFs {
     public static void initSdk(Application application, String appid,boolean IsDebug) {
         VivoAdManager.getInstance().init(application, appid);
         // Logging is only ever switched on here, never off.
-        if (IsDebug==true) {
+        if (IsDebug) {
             VOpenLog.setEnableLog(true);
         }
     }
@@ -106,7 +106,7 @@ public class VivoFs {
                 loadInterVideo(showidx,groupserialid,serialid, activity,fathervg);
             }
         } else if (fstype == 2) {
-            if(iscache==true)
+            if(iscache)
             {
                 loadVideoCache(showidx,groupserialid,serialid, activity,fathervg);
             }else {
@@ -274,8 +274,7 @@ public class VivoFs {
                     closeVideo(CacheList.remove(0).optInt("id"));
                     difftime = GetDifftime(0);
                 }
-                if (!(CacheList.size() > 0) || ((CacheList.get(0) == null) || !CacheList.get(0).has("id"))) {
-                } else {
+                if (CacheList.size() > 0 && CacheList.get(0) != null && CacheList.get(0).has("id")) {
                     JSONObject curobj = CacheList.get(0);
                     int id = curobj.getInt("id");
                     // Cross-link the cached ad's serial object and the requesting one through
@@ -570,8 +569,7 @@ public class VivoFs {
      */
     private static int GetDifftime(int idx) {
         int resint = 120000;
-        if (!(CacheList.size() > idx) || ((CacheList.get(idx) == null) || !CacheList.get(idx).has("time"))) {
-        } else {
+        if (CacheList.size() > idx && CacheList.get(idx) != null && CacheList.get(idx).has("time")) {
             try {
                 resint = (int) (System.currentTimeMillis() - CacheList.get(idx).getLong("time"));
             } catch (JSONException e) {
@@ -593,7 +591,6 @@ public class VivoFs {
 
     ////////////////////////interstitial////////////////////////////////////
     private static void loadInter(final int showidx,final int groupserialid,final int serialid, final Activity activity,final ViewGroup fathervg){
-        if (mVivoInterstitialAd != null) mVivoInterstitialAd = null;
         InterstitialAdParams.Builder builder = new InterstitialAdParams.Builder(appdata.GetPosid(showidx));
         final VivoInterstitialAd[] curInterstitialAd = new VivoInterstitialAd[1];
         mVivoInterstitialAd = curInterstitialAd[0] = new VivoInterstitialAd(activity, builder.build(), new IAdListener() {
@@ -632,7 +629,6 @@ public class VivoFs {
     }
 
     private static void loadInterVideo(final int showidx,final int groupserialid,final int serialid, final Activity activity,final ViewGroup fathervg){
-        if (mVivoInterstitialvideo != null) mVivoInterstitialvideo = null;
         AdParams.Builder imageBuilder = new AdParams.Builder(appdata.GetPosid(showidx));
         final UnifiedVivoInterstitialAd[] curInterstitialvideo = new UnifiedVivoInterstitialAd[1];
         mVivoInterstitialvideo = curInterstitialvideo[0] = new UnifiedVivoInterstitialAd(activity, new UnifiedVivoInterstitialAdListener() {
@@ -864,7 +860,7 @@ private static void showNoneImageAd(final int showidx,final int groupserialid,fi
             VivoBannerAd vivoBannerAd = bannermap.get(serialid);
             if (vivoBannerAd!=null)
             {
-                bannermap.get(serialid).destroy();
+                vivoBannerAd.destroy();
             }
             bannermap.remove(serialid);
         }
