@@ -30,7 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 9 to 15: each ad type asked for through VivoFs.LoadFs, its events read back. */
+/** Each ad type asked for through VivoFs.LoadFs, its events read back. */
 @RunWith(RobolectricTestRunner.class)
 public class AdsTest {
     private MainActivity activity;

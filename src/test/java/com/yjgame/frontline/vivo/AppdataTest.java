@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 2 to 8: appdata's positions, server and channel config, user and event records, rules and geometry. */
+/** appdata's positions, server and channel config, user and event records, rules and geometry. */
 @RunWith(RobolectricTestRunner.class)
 public class AppdataTest {
     private MainActivity activity;

@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
-/** Jobs 1 and 16: the launch, the SDK start and logging. */
+/** The launch, the SDK start and logging. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
     @Test
