@@ -898,6 +898,7 @@ public class appdata
         } 
         else if (!NeedRealtimeServer && !Ustr.IsEmpty(NouseTFsChannel[0]) && NouseTFsChannel[0].indexOf(getchannelid()) >= 0)
             return;
+        setmainhandler();
         Thread thread = new Thread(new Runnable()
         {
             @Override
@@ -910,7 +911,7 @@ public class appdata
                     return ;
                 }
                 Uandroid.setDBValue(context, "ccconf", ccconf);
-                new Handler(Looper.getMainLooper()).post(new Runnable()
+                mainHandler.post(new Runnable()
                 {
                     @Override
                     public void run()// the config is applied on the main thread, which reads it
